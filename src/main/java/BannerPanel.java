@@ -45,7 +45,7 @@ public final void paint(final Graphics g)
 			RenderingHints.VALUE_TEXT_ANTIALIAS_GASP);
 	
 	g2d.setColor(color);
-    g2d.fillRect(0, 0, getWidth(), getWidth());
+    g2d.fillRect(0, 0, getWidth(), getHeight());
     
 	curfont = new Font("Helvetica", Font.BOLD, 30);
     FontMetrics fmetrics = g2d.getFontMetrics(curfont);

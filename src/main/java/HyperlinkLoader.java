@@ -122,9 +122,15 @@ final class HyperlinkLoader implements HyperlinkListener {
 					// Zeros remain if fewer than two bytes are read, which leaves plain text/html.
 					mystery[0] = 0;
 					mystery[1] = 0;
-					istream.read(mystery, 0, 2);
-					// The stream is used only to sniff the charset; setPage opens the URL again.
-					istream.close();
+					try
+					{
+						istream.read(mystery, 0, 2);
+					}
+					finally
+					{
+						// The stream is used only to sniff the charset; setPage opens the URL again.
+						istream.close();
+					}
 					// EF BB begins a UTF-8 byte order mark, FF FE a little-endian UTF-16 one and
 					// FE FF a big-endian UTF-16 one.
 					if ((mystery[0] == (byte) 0xEF) 
