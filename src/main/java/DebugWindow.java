@@ -48,18 +48,18 @@ DebugWindow(final e2gRuleEngine _myRuleEngine, final String title)
  	
  	// Each trace button's label shows the current state, and clicking it switches to the other
  	// state.
- 	engine.backButton = new JButton("Trace is ON");
- 	engine.backButton.addActionListener(this);
+ 	engine.traceOnButton = new JButton("Trace is ON");
+ 	engine.traceOnButton.addActionListener(this);
 	// This button is created but only added to the panel after tracing is turned off, when it
 	// replaces the ON button.
-	engine.clearButton = new JButton("Trace is OFF");
-  	engine.clearButton.addActionListener(this);
-  	engine.explainButton2 = new JButton("Display KB dump");
-    engine.explainButton2.addActionListener(this);
-  	engine.restartButton = new JButton("Close debug window");
-  	engine.restartButton.addActionListener(this);
-  	engine.backButton2 = new JButton("Analyze KB");
-    engine.backButton2.addActionListener(this);
+	engine.traceOffButton = new JButton("Trace is OFF");
+  	engine.traceOffButton.addActionListener(this);
+  	engine.dumpButton = new JButton("Display KB dump");
+    engine.dumpButton.addActionListener(this);
+  	engine.closeDebugButton = new JButton("Close debug window");
+  	engine.closeDebugButton.addActionListener(this);
+  	engine.analyzeButton = new JButton("Analyze KB");
+    engine.analyzeButton.addActionListener(this);
 
     setBackground(Color.lightGray);
   	setSize(new Dimension(600, 350));
@@ -75,12 +75,12 @@ DebugWindow(final e2gRuleEngine _myRuleEngine, final String title)
 	add("Center", scroller);
 	// Tracing starts on to match the "Trace is ON" button added below.
 	engine.traceEnabled = true;
-	engine.mainPanel.add(engine.backButton);
-   	engine.mainPanel.add(engine.explainButton2);
-   	engine.mainPanel.add(engine.backButton2);
-  	engine.mainPanel.add(engine.restartButton);
-  	engine.mainPanel.setBackground(Color.lightGray);
-	add("South", engine.mainPanel);
+	engine.debugPanel.add(engine.traceOnButton);
+   	engine.debugPanel.add(engine.dumpButton);
+   	engine.debugPanel.add(engine.analyzeButton);
+  	engine.debugPanel.add(engine.closeDebugButton);
+  	engine.debugPanel.setBackground(Color.lightGray);
+	add("South", engine.debugPanel);
 	
 	setVisible(true);
 }
@@ -95,47 +95,47 @@ public void actionPerformed(final ActionEvent event)
 {
 	Object source;
 		
-  if ((source = event.getSource()) == engine.backButton)
+  if ((source = event.getSource()) == engine.traceOnButton)
   {
     // Rebuilds the whole row so the toggle stays first, then calls validate so the swapped button
     // is laid out.
-    engine.mainPanel.removeAll();
-    engine.mainPanel.add(engine.clearButton);
-  	engine.mainPanel.add(engine.explainButton2);
-   	engine.mainPanel.add(engine.backButton2);
- 	engine.mainPanel.add(engine.restartButton);
+    engine.debugPanel.removeAll();
+    engine.debugPanel.add(engine.traceOffButton);
+  	engine.debugPanel.add(engine.dumpButton);
+   	engine.debugPanel.add(engine.analyzeButton);
+ 	engine.debugPanel.add(engine.closeDebugButton);
 
-  	engine.mainPanel.validate();
+  	engine.debugPanel.validate();
 	engine.traceEnabled = false;
    	return;
   }
 
-  else if (source == engine.clearButton)
+  else if (source == engine.traceOffButton)
   {
-  	engine.mainPanel.removeAll();
-    engine.mainPanel.add(engine.backButton);
-  	engine.mainPanel.add(engine.explainButton2);
-   	engine.mainPanel.add(engine.backButton2);
- 	engine.mainPanel.add(engine.restartButton);
+  	engine.debugPanel.removeAll();
+    engine.debugPanel.add(engine.traceOnButton);
+  	engine.debugPanel.add(engine.dumpButton);
+   	engine.debugPanel.add(engine.analyzeButton);
+ 	engine.debugPanel.add(engine.closeDebugButton);
 
-  	engine.mainPanel.validate();
+  	engine.debugPanel.validate();
 	engine.traceEnabled = true;
   	return;
   }
   
-  else if (source == engine.explainButton2)
+  else if (source == engine.dumpButton)
   {
     engine.dumpStatus();
     return;
   }
 
-  else if (source == engine.backButton2)
+  else if (source == engine.analyzeButton)
   {
   	engine.analyzeKnowledgeBase();
    	return;
   }
 
-  else if (source == engine.restartButton)
+  else if (source == engine.closeDebugButton)
   {
     // Closing hides the frame without disposing it, and clears both the instance trace flag and
     // the static debug flag.

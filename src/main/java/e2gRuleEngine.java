@@ -53,12 +53,12 @@ public final class e2gRuleEngine
 	String jsFunction; /* JavaScript function that "@" links call */
 	String contentTypeSuffix; /* ";charset=" + CHARSET, or "" */
 
-	JPanel mainPanel; /* debug window buttons */
+	JPanel debugPanel; /* debug window buttons */
 	JPanel buttonPanel2; /* choice buttons and Restart or Return */
 	JTextArea outputArea; /* debug window output */
 	JEditorPane htmlPane; /* question, or a linked page */
 	JEditorPane htmlPane2; /* conclusions */
-	JButton backButton, clearButton, explainButton2, backButton2, restartButton;
+	JButton traceOnButton, traceOffButton, dumpButton, analyzeButton, closeDebugButton;
 	JButton resetButton, exitButton;
 
 	private final List<String> goals = new ArrayList<String>();
@@ -116,7 +116,7 @@ public void init()
 	getContentPane().add(panes, BorderLayout.CENTER);
 	getContentPane().add(buttonPanel2, BorderLayout.SOUTH);
 
-	mainPanel = new JPanel();
+	debugPanel = new JPanel();
 	if (debugMode)
 		new DebugWindow(this, "e2gRuleEngine debug window");
 

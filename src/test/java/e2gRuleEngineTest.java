@@ -141,14 +141,14 @@ public void traceButtonsSwitchTracing() throws Exception
 	e2gRuleEngine engine = start(KB, "DEBUG=true");
 	assertTrue(engine.outputArea.getText().contains("Asking turns"));
 
-	engine.backButton.doClick();
-	assertSame(engine.clearButton, engine.mainPanel.getComponent(0));
+	engine.traceOnButton.doClick();
+	assertSame(engine.traceOffButton, engine.debugPanel.getComponent(0));
 	engine.outputArea.setText("");
 	choose(engine, "no");
 	assertEquals("", engine.outputArea.getText());
 
-	engine.clearButton.doClick();
-	assertSame(engine.backButton, engine.mainPanel.getComponent(0));
+	engine.traceOffButton.doClick();
+	assertSame(engine.traceOnButton, engine.debugPanel.getComponent(0));
 	choose(engine, "no");
 	String trace = engine.outputArea.getText();
 	assertTrue(trace, trace.contains("Testing rule flat battery\n"));
@@ -160,7 +160,7 @@ public void dumpShowsKnowledgeBaseAndKnownValues() throws Exception
 {
 	e2gRuleEngine engine = start(KB, "DEBUG=true");
 	choose(engine, "yes");
-	engine.explainButton2.doClick();
+	engine.dumpButton.doClick();
 	String dump = engine.outputArea.getText();
 	for (String line : new String[] {"GOAL fault\n",
 			"PROMPT lights = Do the headlights come on?|yes|no\n",
@@ -173,12 +173,12 @@ public void dumpShowsKnowledgeBaseAndKnownValues() throws Exception
 public void analysisReportsEachProblemOrNone() throws Exception
 {
 	e2gRuleEngine engine = start(KB, "DEBUG=true");
-	engine.backButton2.doClick();
+	engine.analyzeButton.doClick();
 	assertTrue(engine.outputArea.getText().endsWith("No problem was found.\n"));
 
 	engine = startOn("GOAL fault\nGOAL colour\nPROMPT unused = Why?|a\n"
 		+ "RULE r\nIF missing = x\nTHEN fault = y\n", "DEBUG=true");
-	engine.backButton2.doClick();
+	engine.analyzeButton.doClick();
 	String report = engine.outputArea.getText();
 	assertTrue(report, report.contains("no prompt asks: colour\n"));
 	assertTrue(report, report.contains("no prompt asks: missing\n"));
@@ -191,9 +191,9 @@ public void analysisReportsEachProblemOrNone() throws Exception
 public void closeButtonHidesDebugWindow() throws Exception
 {
 	e2gRuleEngine engine = start(KB, "DEBUG=true");
-	Frame window = (Frame) engine.restartButton.getTopLevelAncestor();
+	Frame window = (Frame) engine.closeDebugButton.getTopLevelAncestor();
 	assertTrue(window instanceof DebugWindow && window.isVisible());
-	engine.restartButton.doClick();
+	engine.closeDebugButton.doClick();
 	assertFalse(window.isVisible());
 	assertFalse(e2gRuleEngine.debugMode);
 	assertFalse(engine.traceEnabled);
