@@ -162,10 +162,10 @@ final class HyperlinkLoader implements HyperlinkListener {
 					engine.htmlPane.setPage(event.getURL());
 
 				// Update button controls in the panel
-				engine.buttonPanel2.remove(engine.resetButton);
+				engine.buttonPanel.remove(engine.resetButton);
 				// AWT moves a component that is already in the container instead of duplicating
-				// it, so repeated clicks leave a single exit button.
-				engine.buttonPanel2.add(engine.exitButton);
+				// it, so repeated clicks leave a single Return button.
+				engine.buttonPanel.add(engine.returnButton);
 				engine.validate();
 				engine.repaint();
 				return;

@@ -54,12 +54,12 @@ public final class e2gRuleEngine
 	String contentTypeSuffix; /* ";charset=" + CHARSET, or "" */
 
 	JPanel debugPanel; /* debug window buttons */
-	JPanel buttonPanel2; /* choice buttons and Restart or Return */
+	JPanel buttonPanel; /* choice buttons and Restart or Return */
 	JTextArea outputArea; /* debug window output */
 	JEditorPane htmlPane; /* question, or a linked page */
 	JEditorPane htmlPane2; /* conclusions */
 	JButton traceOnButton, traceOffButton, dumpButton, analyzeButton, closeDebugButton;
-	JButton resetButton, exitButton;
+	JButton resetButton, returnButton;
 
 	private final List<String> goals = new ArrayList<String>();
 	/* attribute -> question, then its choices */
@@ -108,13 +108,13 @@ public void init()
 	}
 	resetButton = new JButton("Restart");
 	resetButton.addActionListener(this);
-	exitButton = new JButton("Return");
-	exitButton.addActionListener(this);
-	buttonPanel2 = new JPanel();
+	returnButton = new JButton("Return");
+	returnButton.addActionListener(this);
+	buttonPanel = new JPanel();
 
 	getContentPane().add(banner, BorderLayout.NORTH);
 	getContentPane().add(panes, BorderLayout.CENTER);
-	getContentPane().add(buttonPanel2, BorderLayout.SOUTH);
+	getContentPane().add(buttonPanel, BorderLayout.SOUTH);
 
 	debugPanel = new JPanel();
 	if (debugMode)
@@ -203,7 +203,7 @@ private String loadKnowledgeBase(final String kburl)
 private void consult()
 {
 	pending = null;
-	buttonPanel2.removeAll();
+	buttonPanel.removeAll();
 	for (String goal : goals)
 	{
 		seek(goal);
@@ -215,7 +215,7 @@ private void consult()
 			{
 				JButton choice = new JButton(prompt[ii]);
 				choice.addActionListener(this);
-				buttonPanel2.add(choice);
+				buttonPanel.add(choice);
 			}
 			break;
 		}
@@ -232,7 +232,7 @@ private void consult()
 		showHtml(htmlPane2, html.toString());
 		showHtml(htmlPane, "The consultation is complete.");
 	}
-	buttonPanel2.add(resetButton);
+	buttonPanel.add(resetButton);
 	validate();
 	repaint();
 }
@@ -318,7 +318,7 @@ public void actionPerformed(final ActionEvent event)
 		answered = false;
 		showHtml(htmlPane2, "");
 	}
-	else if (source != exitButton)
+	else if (source != returnButton)
 	{
 		known.put(pending, event.getActionCommand());
 		answered = true;

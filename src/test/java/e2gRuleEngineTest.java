@@ -57,11 +57,11 @@ private static e2gRuleEngine startOn(final String kb, final String... args) thro
 	return start(all);
 }
 
-/** Click the buttons in buttonPanel2 with these labels, in turn. */
+/** Click the buttons in buttonPanel with these labels, in turn. */
 private static void choose(final e2gRuleEngine engine, final String... labels)
 {
 	for (String label : labels)
-		for (Component button : engine.buttonPanel2.getComponents())
+		for (Component button : engine.buttonPanel.getComponents())
 			if (label.equals(((JButton) button).getText()))
 			{
 				((JButton) button).doClick();
@@ -93,7 +93,7 @@ private static void assertShows(final JEditorPane pane, final String part) throw
 
 private static boolean holds(final e2gRuleEngine engine, final JButton button)
 {
-	return Arrays.asList(engine.buttonPanel2.getComponents()).contains(button);
+	return Arrays.asList(engine.buttonPanel.getComponents()).contains(button);
 }
 
 @Test
@@ -128,7 +128,7 @@ public void loadErrorsAreShownAndStopTheStart() throws Exception
 	{
 		e2gRuleEngine engine = startOn(bad[0]);
 		assertShows(engine.htmlPane, bad[1]);
-		assertEquals(0, engine.buttonPanel2.getComponentCount());
+		assertEquals(0, engine.buttonPanel.getComponentCount());
 	}
 	assertShows(start().htmlPane, "the KBURL parameter is missing");
 	assertShows(start("KBURL=examples/none.kb").htmlPane,
@@ -206,13 +206,13 @@ public void linkedPageSwapsRestartForReturn() throws Exception
 	follow(engine.htmlPane, "examples/help.html");
 	// The page's UTF-8 byte-order mark sets its charset.
 	assertShows(engine.htmlPane, "Below 0\u00b0C");
-	assertTrue(holds(engine, engine.exitButton));
+	assertTrue(holds(engine, engine.returnButton));
 	assertFalse(holds(engine, engine.resetButton));
 
-	engine.exitButton.doClick();
+	engine.returnButton.doClick();
 	assertShows(engine.htmlPane, "Does the engine turn over");
 	assertTrue(holds(engine, engine.resetButton));
-	assertFalse(holds(engine, engine.exitButton));
+	assertFalse(holds(engine, engine.returnButton));
 
 	// CHARSET overrides the byte-order mark.
 	engine = start(KB, "CHARSET=ISO-8859-1");
