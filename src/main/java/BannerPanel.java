@@ -1,5 +1,4 @@
 import java.awt.Color;
-import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
@@ -37,7 +36,6 @@ public BannerPanel(final Color _color)
 public final void paint(final Graphics g)
 {	
 	Font curfont;
-	Dimension d;
 
 	Graphics2D g2d = (Graphics2D) g;
 	// GASP hinting picks anti-aliasing per font size, following the font's own hints.
@@ -49,14 +47,12 @@ public final void paint(final Graphics g)
     
 	curfont = new Font("Helvetica", Font.BOLD, 30);
     FontMetrics fmetrics = g2d.getFontMetrics(curfont);
-   	Font fontbox = new Font("Helvetica", Font.BOLD | Font.ITALIC, 30);
+   	Font italicFont = new Font("Helvetica", Font.BOLD | Font.ITALIC, 30);
 	
   	// Centres the logo text: for a width of 600 and a text width of 300, tstart = (600 - 300) / 2
   	// = 150.
-  	d = getSize();
-  	
   	// Text position x-coordinate
-  	int tstart = (d.width - fmetrics.stringWidth("AcmeLogic .example")) / 2;
+  	int tstart = (getWidth() - fmetrics.stringWidth("AcmeLogic .example")) / 2;
   	 
   	// Identify position of text (for drop shadow effect)
   	g2d.setColor(Color.black);
@@ -64,7 +60,7 @@ public final void paint(final Graphics g)
   	// The black copy is drawn first at baseline 35, and the coloured copy one pixel right and down
   	// covers it, leaving a drop shadow.
   	g2d.drawString("Acme", tstart, 35);
-  	g2d.setFont(fontbox);
+  	g2d.setFont(italicFont);
   	g2d.drawString("Logic", tstart + fmetrics.stringWidth("Acme"), 35);
   	g2d.setFont(curfont);
   	g2d.drawString(".example", tstart + fmetrics.stringWidth("AcmeLogic"), 35);
@@ -75,7 +71,7 @@ public final void paint(final Graphics g)
 	g2d.setColor(Color.blue);
 	// Redraws only the first letter in blue over the red word, so that letter appears blue.
 	g2d.drawString("A", tstart + 1, 36);
-	g2d.setFont(fontbox);
+	g2d.setFont(italicFont);
 	g2d.drawString("Logic", tstart + fmetrics.stringWidth("Acme") + 1, 36);
 	g2d.setColor(Color.lightGray);
     g2d.setFont(curfont);

@@ -118,13 +118,13 @@ final class HyperlinkLoader implements HyperlinkListener {
 				{
 					// Automatically detect UTF-8 and UTF-16;
 					// no other automatic conversion.
-					byte[] mystery = new byte[2];
+					byte[] byteOrderMark = new byte[2];
 					// Zeros remain if fewer than two bytes are read, which leaves plain text/html.
-					mystery[0] = 0;
-					mystery[1] = 0;
+					byteOrderMark[0] = 0;
+					byteOrderMark[1] = 0;
 					try
 					{
-						istream.read(mystery, 0, 2);
+						istream.read(byteOrderMark, 0, 2);
 					}
 					finally
 					{
@@ -133,18 +133,18 @@ final class HyperlinkLoader implements HyperlinkListener {
 					}
 					// EF BB begins a UTF-8 byte order mark, FF FE a little-endian UTF-16 one and
 					// FE FF a big-endian UTF-16 one.
-					if ((mystery[0] == (byte) 0xEF) 
-							&& (mystery[1] == (byte) 0xBB))
+					if ((byteOrderMark[0] == (byte) 0xEF) 
+							&& (byteOrderMark[1] == (byte) 0xBB))
 					{
 						contentType = "text/html;charset=UTF-8";
 					}
-					else if ((mystery[0] == (byte) 0xFF) 
-							&& (mystery[1] == (byte) 0xFE))
+					else if ((byteOrderMark[0] == (byte) 0xFF) 
+							&& (byteOrderMark[1] == (byte) 0xFE))
 					{
 						contentType = "text/html;charset=UTF-16";
 					}
-					else if ((mystery[0] == (byte) 0xFE) 
-							&& (mystery[1] == (byte) 0xFF))
+					else if ((byteOrderMark[0] == (byte) 0xFE) 
+							&& (byteOrderMark[1] == (byte) 0xFF))
 					{
 						contentType = "text/html;charset=UTF-16";
 					}
